@@ -112,9 +112,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         int imgWidth  = bmp.getWidth();
 
         //TRIM WIDTH - LEFT
-        int startWidth = 0;
+        int startWidth = -1;
         for(int x = 0; x < imgWidth; x++) {
-            if (startWidth == 0) {
+            if (startWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != 0) {
                         startWidth = x;
@@ -125,9 +125,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }
 
         //TRIM WIDTH - RIGHT
-        int endWidth = 0;
+        int endWidth = -1;
         for(int x = imgWidth - 1; x >= 0; x--) {
-            if (endWidth == 0) {
+            if (endWidth == -1) {
                 for (int y = 0; y < imgHeight; y++) {
                     if (bmp.getPixel(x, y) != 0) {
                         endWidth = x;
@@ -138,9 +138,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }
 
         //TRIM HEIGHT - TOP
-        int startHeight = 0;
+        int startHeight = -1;
         for(int y = 0; y < imgHeight; y++) {
-            if (startHeight == 0) {
+            if (startHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != 0) {
                         startHeight = y;
@@ -151,9 +151,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }
 
         //TRIM HEIGHT - BOTTOM
-        int endHeight = 0;
+        int endHeight = -1;
         for(int y = imgHeight - 1; y >= 0; y--) {
-            if (endHeight == 0) {
+            if (endHeight == -1) {
                 for (int x = 0; x < imgWidth; x++) {
                     if (bmp.getPixel(x, y) != 0) {
                         endHeight = y;
@@ -164,15 +164,15 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }
 
         // Example: a 100x50 bitmap with content in columns 10..89 and rows 5..44 gives startWidth
-        // 10, endWidth 89, startHeight 5 and endHeight 44, so a 79x39 region starting at (10,5).
-        // An all-transparent bitmap gives width and height 0, which createBitmap rejects with an
+        // 10, endWidth 89, startHeight 5 and endHeight 44, so an 80x40 region starting at (10,5).
+        // An all-transparent bitmap leaves every mark at -1, which createBitmap rejects with an
         // IllegalArgumentException; saveImage catches it and returns false.
         return Bitmap.createBitmap(
                 bmp,
                 startWidth,
                 startHeight,
-                endWidth - startWidth,
-                endHeight - startHeight
+                endWidth - startWidth + 1,
+                endHeight - startHeight + 1
         );
     }
 
@@ -233,20 +233,20 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
         bannerAd= new com.google.android.gms.ads.AdView(this);
         bannerAd.setAdSize(com.google.android.gms.ads.AdSize.SMART_BANNER);
-        bannerAd.setAdUnitId(AdConfig.bannerAdUnitId);
+        bannerAd.setAdUnitId(AdConfig.admobBannerId);
         AdRequest request = new AdRequest.Builder().build();
 
         adContainer.addView(bannerAd);
         bannerAd.loadAd(request);
 
         interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.interstitialAdUnitId);
+        interstitialAd.setAdUnitId(AdConfig.admobIntId);
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest interstitialAdRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialAdRequest);
         }
-        e0.c(this, AdConfig.adPlacementId, e0.a_2.BANNER);
-        e0.c(this, AdConfig.adPlacementId, e0.a_2.INTERSTITIAL);
+        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
+        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
         e0.e();
 
 
@@ -254,7 +254,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             facebookInterstitialAd.destroy();
             facebookInterstitialAd = null;
         }
-        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbIntId);
         facebookInterstitialAd.loadAd(facebookInterstitialAd.buildLoadAdConfig().withAdListener(this).build());
         // END of Facebook ads
 
@@ -389,7 +389,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
             }
         });
-        dialog.u();
+        dialog.show();
     }
     /**
      * Returns a copy of editorLayout as currently drawn, background plus stickers. It reads view
@@ -785,7 +785,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                     startImageSource(false);
 
                 } else {
-                    Glide.with(Act_FancyArt.this).load(itemImage.getResId()).apply(new RequestOptions().d().h().i()).into(bgImage);
+                    Glide.with(Act_FancyArt.this).load(itemImage.getResId()).apply(new RequestOptions().centerCrop().dontAnimate().disallowHardwareConfig()).into(bgImage);
                     bgImage.setVisibility(View.VISIBLE);
                     bgImage1.setVisibility(View.GONE);
                 }
@@ -806,7 +806,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                 options.inSampleSize = 8;
                 Drawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), itemImage.getResId(), options));
 
-                stickerView.a(new DrawableSticker(ContextCompat.f(Act_FancyArt.this, itemImage.getResId())));
+                stickerView.a(new DrawableSticker(ContextCompat.getDrawable(Act_FancyArt.this, itemImage.getResId())));
 
             }
         });

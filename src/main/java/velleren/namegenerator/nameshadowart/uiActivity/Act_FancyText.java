@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import mediation.ads.sdk.AdHelper;
+import c.d.d.e0;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -194,9 +194,11 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             @Override
             public void onClick(View v)
             {
-                text = "Fancy Name Art";
-
+                // Emptying the field runs the text watcher, which sets text to "", so the default
+                // is set after it.
                 inputText.setText(null);
+
+                text = "Fancy Name Art";
 
                 fontAdapter.updateText(text, selectedTab);
                 fontAdapter.notifyDataSetChanged();
@@ -303,16 +305,16 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
 
         // A new AdMob interstitial is created on each resume, replacing the previous reference.
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
+        interstitialAd.setAdUnitId(AdConfig.admobIntId);
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
 
-        AdHelper.init(this, AdConfig.mediationAppKey, AdHelper.AdType.BANNER);
+        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
 
-        AdHelper.init(this, AdConfig.mediationAppKey, AdHelper.AdType.INTERSTITIAL);
-        AdHelper.loadInterstitial();
+        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
+        e0.e();
 
         // The previous Facebook interstitial is released before a new one is built, so each resume
         // holds just one.
@@ -320,7 +322,7 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             facebookInterstitialAd.destroy();
             facebookInterstitialAd = null;
         }
-        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.facebookInterstitialId);
+        facebookInterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbIntId);
         facebookInterstitialAd.loadAd(
                 facebookInterstitialAd.buildLoadAdConfig()
                         .withAdListener(this)
@@ -394,9 +396,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
                 {
                     facebookInterstitialAd.show();
                 }
-                else if (AdHelper.isInterstitialReady())
+                else if (e0.d())
                 {
-                    AdHelper.showInterstitial();
+                    e0.h();
                 }
                 else {
                     StartAppAd.showAd(this);
@@ -417,9 +419,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             }
-            else if (AdHelper.isInterstitialReady())
+            else if (e0.d())
             {
-                AdHelper.showInterstitial();
+                e0.h();
             }
             else {
                 StartAppAd.showAd(this);
@@ -431,9 +433,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             // At 2 the counter wraps to 0. The order is mediation, AdMob, Facebook, then StartApp.
             // StartApp is the final fallback in every branch.
             AdConfig.networkCount = 0;
-            if (AdHelper.isInterstitialReady())
+            if (e0.d())
             {
-                AdHelper.showInterstitial();
+                e0.h();
             }
             else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();

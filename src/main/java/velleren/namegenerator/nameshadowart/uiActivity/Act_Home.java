@@ -261,9 +261,9 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
         if (!ApplicationClass.isNetworkAvailable(Act_Home.this)) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(Act_Home.this);
-            builder.g("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
+            builder.setMessage("Internet Connection is Needed to Play Games and Win.\n\nPlease Enable Internet Connection !!!");
 
-            builder.i("Ok", new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -271,7 +271,7 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
                             }
             );
 
-            builder.a().show();
+            builder.create().show();
         } else {
             startActivity(new Intent(Act_Home.this, Act_Gamezop.class));
         }

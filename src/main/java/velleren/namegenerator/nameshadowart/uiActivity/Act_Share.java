@@ -72,14 +72,14 @@ public class Act_Share extends Activity implements InterstitialAdListener {
         adView.loadAd(adRequest);
 
         interstitialAd = new InterstitialAd(this);
-        interstitialAd.setAdUnitId(AdConfig.admobInterstitialId);
+        interstitialAd.setAdUnitId(AdConfig.admobIntId);
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }
 
-        e0.c(this, AdConfig.adAppKey, e0.a_2.BANNER);
-        e0.c(this, AdConfig.adAppKey, e0.a_2.INTERSTITIAL);
+        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
+        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
         e0.e();
 
         // Only one Facebook interstitial is kept. A previous one is destroyed before it is
@@ -89,7 +89,7 @@ public class Act_Share extends Activity implements InterstitialAdListener {
             fbinterstitialAd = null;
         }
 
-        fbinterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbInterstitialId);
+        fbinterstitialAd = new com.facebook.ads.InterstitialAd(this, AdConfig.fbIntId);
         fbinterstitialAd.loadAd(
                 fbinterstitialAd
                         .buildLoadAdConfig()

@@ -1,0 +1,94 @@
+package velleren.namegenerator.nameshadowart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.File;
+import java.net.Socket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part, which a phone does for the app: the backend stand-in, the manifest's content
+ * providers, the main looper's clock, and opening the activity an intent names.
+ */
+public final class Host {
+    public static final int PORT = 8765;
+    private static Process backend;
+
+    /** Starts stubs/backend on PORT with its own data, or with dataFile when one is given. */
+    public static void startBackend(String... dataFile) throws Exception {
+        String java = new File(System.getProperty("java.home"), "bin/java").getPath();
+        ProcessBuilder builder = new ProcessBuilder(java, "stubs/backend/BackendServer.java", String.valueOf(PORT));
+        for (String file : dataFile) {
+            builder.command().add(file);
+        }
+        backend = builder.redirectErrorStream(true).redirectOutput(new File("target/backend.log")).start();
+        for (int i = 0; i < 200; i++) {
+            try (Socket socket = new Socket("localhost", PORT)) {
+                return;
+            } catch (Exception notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("backend did not start");
+    }
+
+    public static void stopBackend() throws Exception {
+        if (backend != null) {
+            backend.destroy();
+            backend.waitFor();
+            backend = null;
+        }
+    }
+
+    /** Android creates the manifest's providers before the app runs; Robolectric leaves it to us. */
+    public static void providers() {
+        Robolectric.setupContentProvider(PicassoProvider.class,
+                RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+    }
+
+    /** Moves the main looper's clock on by ms, running what falls due. */
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets real threads (network, AsyncTask) and the main looper run until done holds, 10 s at most. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Creates, starts and resumes the activity that the intent names, as the system would. */
+    public static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
+        // Frames run only as the clock moves, so the launcher's endless pulse can't spin setup().
+        ShadowChoreographer.setPaused(true);
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        @SuppressWarnings("unchecked")
+        T activity = (T) Robolectric.buildActivity(type, intent).setup().get();
+        return activity;
+    }
+
+    /** The activity the app last started, opened. */
+    public static <T extends Activity> T openNext() throws ClassNotFoundException {
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens the app as the launcher does, through the manifest's MAIN/LAUNCHER intent. */
+    public static <T extends Activity> T launch() throws ClassNotFoundException {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        return open(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+    }
+}

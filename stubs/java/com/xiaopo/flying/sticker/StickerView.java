@@ -1,0 +1,174 @@
+/* Stand-in for the StickerView library (com.xiaopo.flying.sticker), which can't be had here:
+   only the members this app calls, written for this project. */
+package com.xiaopo.flying.sticker;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A FrameLayout that draws its stickers over its children. A tap on a sticker reports it through
+ * f, a drag moves it and reports it through a on release; the topmost sticker under the finger
+ * wins and touches on no sticker are left alone.
+ */
+public class StickerView extends FrameLayout {
+
+    public interface OnStickerOperationListener {
+        /** Drag finished. */
+        void a(Sticker sticker);
+
+        /** Double tapped. */
+        void b(Sticker sticker);
+
+        /** Flipped. */
+        void c(Sticker sticker);
+
+        /** Deleted. */
+        void d(Sticker sticker);
+
+        /** Zoom finished. */
+        void e(Sticker sticker);
+
+        /** Clicked. */
+        void f(Sticker sticker);
+    }
+
+    private final List<Sticker> stickers = new ArrayList<>();
+    private final List<Sticker> unplaced = new ArrayList<>();
+    private final int slop;
+    private boolean locked, constrained, moved;
+    private OnStickerOperationListener listener;
+    private Sticker current;
+    private float downX, downY, startX, startY;
+
+    public StickerView(Context context) {
+        this(context, null);
+    }
+
+    public StickerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public StickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        slop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    /** Adds the sticker in the middle of the view (once the view has a size). */
+    public void a(Sticker sticker) {
+        stickers.add(sticker);
+        if (getWidth() > 0 && getHeight() > 0) {
+            place(sticker);
+        } else {
+            unplaced.add(sticker);
+        }
+        invalidate();
+    }
+
+    /** Redraws a changed sticker. */
+    public void p(Sticker sticker) {
+        invalidate();
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public void setConstrained(boolean constrained) {
+        this.constrained = constrained;
+    }
+
+    public void setOnStickerOperationListener(OnStickerOperationListener listener) {
+        this.listener = listener;
+    }
+
+    private void place(Sticker s) {
+        float part = s instanceof DrawableSticker ? 3f : 1f;
+        s.scale = Math.min(1f, Math.min(getWidth() / part / s.n(), getHeight() / part / s.g()));
+        s.x = (getWidth() - s.n() * s.scale) / 2f;
+        s.y = (getHeight() - s.g() * s.scale) / 2f;
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (w > 0 && h > 0) {
+            for (Sticker s : unplaced) place(s);
+            unplaced.clear();
+        }
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+        for (Sticker s : stickers) {
+            if (unplaced.contains(s)) continue;
+            canvas.save();
+            canvas.translate(s.x, s.y);
+            canvas.scale(s.scale, s.scale);
+            s.draw(canvas);
+            canvas.restore();
+        }
+    }
+
+    private Sticker find(float x, float y) {
+        for (int i = stickers.size() - 1; i >= 0; i--) {
+            Sticker s = stickers.get(i);
+            if (!unplaced.contains(s) && s.bounds().contains(x, y)) return s;
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !locked && ev.getActionMasked() == MotionEvent.ACTION_DOWN && find(ev.getX(), ev.getY()) != null;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (locked) return false;
+        float x = ev.getX(), y = ev.getY();
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                current = find(x, y);
+                if (current == null) return false;
+                downX = x;
+                downY = y;
+                startX = current.x;
+                startY = current.y;
+                moved = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (current == null) return false;
+                if (Math.hypot(x - downX, y - downY) > slop) moved = true;
+                if (moved) {
+                    current.x = startX + x - downX;
+                    current.y = startY + y - downY;
+                    if (constrained) {
+                        current.x = Math.max(0, Math.min(current.x, getWidth() - current.bounds().width()));
+                        current.y = Math.max(0, Math.min(current.y, getHeight() - current.bounds().height()));
+                    }
+                    invalidate();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (current == null) return false;
+                if (listener != null) {
+                    if (moved) listener.a(current);
+                    else listener.f(current);
+                }
+                current = null;
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                current = null;
+                return true;
+        }
+        return current != null;
+    }
+}
