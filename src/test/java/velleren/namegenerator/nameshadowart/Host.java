@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.squareup.picasso.PicassoProvider;
 
@@ -53,8 +56,10 @@ public final class Host {
 
     /** Android creates the manifest's providers before the app runs; Robolectric leaves it to us. */
     public static void providers() {
-        Robolectric.setupContentProvider(PicassoProvider.class,
-                RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        String packageName = RuntimeEnvironment.getApplication().getPackageName();
+        Robolectric.setupContentProvider(PicassoProvider.class, packageName + ".com.squareup.picasso");
+        Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication()
+                .getPackageManager().resolveContentProvider(packageName + ".provider", PackageManager.GET_META_DATA));
     }
 
     /** Moves the main looper's clock on by ms, running what falls due. */
