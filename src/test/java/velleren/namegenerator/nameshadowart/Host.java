@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -56,6 +61,18 @@ public final class Host {
 
     /** Android creates the manifest's providers before the app runs; Robolectric leaves it to us. */
     public static void providers() {
+        // FileProvider caches its roots for good, but each test has its own storage: keep none.
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<String, Object>() {
+            @Override
+            public Object put(String authority, Object roots) {
+                return null;
+            }
+        });
+        // On a phone the public folders (Pictures) lie in external storage, which FileProvider's external-path names.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // Each run on a phone is a new process with a new Picasso; an old one can hold a load whose
+        // reply went with the previous test's looper.
+        ReflectionHelpers.setStaticField(Picasso.class, "singleton", null);
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         Robolectric.setupContentProvider(PicassoProvider.class, packageName + ".com.squareup.picasso");
         Robolectric.buildContentProvider(FileProvider.class).create(RuntimeEnvironment.getApplication()

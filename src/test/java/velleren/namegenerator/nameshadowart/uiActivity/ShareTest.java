@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import velleren.namegenerator.nameshadowart.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
+    @Before
+    public void setUp() {
+        Host.providers();
+    }
+
     private static File saveImage(String name, long modified) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), "FancyVelleRen/" + name);
         file.getParentFile().mkdirs();
