@@ -11,8 +11,6 @@ public class e0 {
     /** The kinds of ad unit. */
     public enum a_2 { BANNER, INTERSTITIAL }
 
-    static String appId, userId;
-
     /** The user id: the device's ANDROID_ID (may be null). */
     public static String a(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -20,7 +18,6 @@ public class e0 {
 
     /** Init with the app id. */
     public static void b(Context context, String appId) {
-        e0.appId = appId;
     }
 
     /** Sets up an ad unit of the given kind. */
@@ -42,7 +39,6 @@ public class e0 {
 
     /** Sets the user id. */
     public static void g(String userId) {
-        e0.userId = userId;
     }
 
     /** Shows the interstitial: nothing, none is ready. */

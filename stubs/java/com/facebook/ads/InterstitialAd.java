@@ -5,10 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
@@ -30,23 +27,15 @@ public class InterstitialAd implements Ad {
     }
 
     public static class InterstitialAdLoadConfigBuilder {
-        private InterstitialAdListener listener;
-
         public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
             return this;
         }
 
         public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
+            return new InterstitialLoadAdConfig();
         }
     }
 
     public static class InterstitialLoadAdConfig {
-        final InterstitialAdListener listener;
-
-        InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
     }
 }

@@ -57,26 +57,20 @@ public class UCrop {
             bundle.putInt(QUALITY, quality);
         }
 
-        /** Colours (b, h, g, e): stored, not used, since the crop runs without UI. */
+        /** Colours (b, h, g, e) and the flag f: unused, since the crop runs without UI. */
         public void b(int color) {
-            bundle.putInt("com.yalantis.ucrop.ColorB", color);
         }
 
         public void h(int color) {
-            bundle.putInt("com.yalantis.ucrop.ColorH", color);
         }
 
         public void g(int color) {
-            bundle.putInt("com.yalantis.ucrop.ColorG", color);
         }
 
         public void e(int color) {
-            bundle.putInt("com.yalantis.ucrop.ColorE", color);
         }
 
-        /** A flag: stored, not used. */
         public void f(boolean flag) {
-            bundle.putBoolean("com.yalantis.ucrop.FlagF", flag);
         }
 
         public void withAspectRatio(float x, float y) {
