@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 import velleren.namegenerator.nameshadowart.R;
@@ -36,18 +37,40 @@ public class Act_Creation extends Activity {
         File[] files = new File(Environment.getExternalStorageDirectory(), "FancyVelleRen").listFiles();
         if (files != null) {
             images.addAll(Arrays.asList(files));
-            Collections.sort(images, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+            Collections.sort(images, new Comparator<File>() {
+                @Override
+                public int compare(File a, File b) {
+                    return Long.compare(b.lastModified(), a.lastModified());
+                }
+            });
         }
 
         GridView grid = findViewById(R.id.grid);
         grid.setAdapter(new BaseAdapter() {
-            public int getCount() { return images.size(); }
-            public Object getItem(int position) { return images.get(position); }
-            public long getItemId(int position) { return position; }
+            @Override
+            public int getCount() {
+                return images.size();
+            }
+
+            @Override
+            public Object getItem(int position) {
+                return images.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
             public View getView(int position, View convertView, ViewGroup parent) {
-                ImageView imageView = convertView != null ? (ImageView) convertView : new ImageView(Act_Creation.this);
-                imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
-                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageView imageView = (ImageView) convertView;
+                // A new cell only: GridView measures with cell 0, then adds it by the params it set there.
+                if (imageView == null) {
+                    imageView = new ImageView(Act_Creation.this);
+                    imageView.setLayoutParams(new GridView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300));
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                }
                 Glide.with(Act_Creation.this).load(images.get(position)).into(imageView);
                 return imageView;
             }

@@ -21,7 +21,12 @@ public class AppStartup {
         fontStyles = new String[styles.length][];
         for (int i = 0; i < styles.length; i++) {
             // Split by code point: most styled letters are surrogate pairs.
-            fontStyles[i] = styles[i].codePoints().mapToObj(c -> new String(Character.toChars(c))).toArray(String[]::new);
+            fontStyles[i] = new String[styles[i].codePointCount(0, styles[i].length())];
+            for (int offset = 0, letter = 0; offset < styles[i].length(); letter++) {
+                int codePoint = styles[i].codePointAt(offset);
+                fontStyles[i][letter] = new String(Character.toChars(codePoint));
+                offset += Character.charCount(codePoint);
+            }
         }
         fontPatterns = context.getResources().getStringArray(R.array.font_patterns);
     }
@@ -36,7 +41,7 @@ public class AppStartup {
         intent.setType("text/plain");
         intent.setPackage("com.whatsapp");
         intent.putExtra(Intent.EXTRA_TEXT, text);
-        activity.startActivity(intent);
+        activity.startActivity(Intent.createChooser(intent, "Share via"));
     }
 
     public static void shareText(Activity activity, String text) {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -92,9 +94,18 @@ public class FancyTextTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, AdConfig.networkCount);
 
+        // A phone without WhatsApp: only the system's chooser answers.
+        shadowOf(screen.getApplication()).checkActivities(true);
+        ResolveInfo chooserApp = new ResolveInfo();
+        chooserApp.activityInfo = new ActivityInfo();
+        chooserApp.activityInfo.packageName = "android";
+        chooserApp.activityInfo.name = "ChooserActivity";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_CHOOSER), chooserApp);
         dialog = tap(2);
         dialog.findViewById(R.id.btn_whatsapp).performClick();
-        Intent sent = shadowOf(screen).getNextStartedActivity();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals("𝕬𝖓𝖓", sent.getStringExtra(Intent.EXTRA_TEXT));
         assertFalse(dialog.isShowing());

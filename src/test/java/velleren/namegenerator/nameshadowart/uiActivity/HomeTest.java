@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.view.ViewGroup;
 
@@ -39,6 +40,9 @@ public class HomeTest {
     @Test
     public void mainButtonsOpenTheirScreens() throws Exception {
         assertTrue(new File(Environment.getExternalStorageDirectory(), "FancyVelleRen").isDirectory());
+        // Android 11 and later leave this folder writable only to a target of 29 with legacy storage.
+        ApplicationInfo app = home.getApplicationInfo();
+        assertTrue(app.targetSdkVersion <= 29 && app.hasRequestedLegacyExternalStorage());
         AppStartup.init(home); // the launcher's part, which the text screen needs
         int[] buttons = {R.id.tv_text, R.id.tv_art, R.id.tv_creation};
         Class<?>[] screens = {Act_FancyText.class, Act_FancyArt.class, Act_Creation.class};

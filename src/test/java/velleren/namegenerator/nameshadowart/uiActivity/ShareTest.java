@@ -62,6 +62,9 @@ public class ShareTest {
         Act_Creation creation = Host.openNext();
         GridView grid = creation.findViewById(R.id.grid);
         assertEquals(2, grid.getAdapter().getCount());
+        assertTrue("every cell shows its thumbnail", Host.waitFor(() -> grid.getChildCount() == 2
+                && ((ImageView) grid.getChildAt(0)).getDrawable() != null
+                && ((ImageView) grid.getChildAt(1)).getDrawable() != null));
 
         grid.performItemClick(null, 0, 0);
         Intent started = shadowOf(creation).getNextStartedActivity();
