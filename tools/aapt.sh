@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Build step (generate-sources): unpacks the AARs that Maven copied to <out>/aars onto the class
+# Build step (generate-sources): unpacks the AARs that Maven copied to target/aars onto the class
 # path, then links the app's resources with theirs: R classes and the resource apk for Robolectric.
 set -euo pipefail
 out=$1

@@ -47,10 +47,6 @@ public class StickerView extends FrameLayout {
     private Sticker current;
     private float downX, downY, startX, startY;
 
-    public StickerView(Context context) {
-        this(context, null);
-    }
-
     public StickerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -123,11 +119,6 @@ public class StickerView extends FrameLayout {
             if (!unplaced.contains(s) && s.bounds().contains(x, y)) return s;
         }
         return null;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !locked && ev.getActionMasked() == MotionEvent.ACTION_DOWN && find(ev.getX(), ev.getY()) != null;
     }
 
     @Override

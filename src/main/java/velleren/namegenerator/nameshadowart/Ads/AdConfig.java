@@ -11,20 +11,67 @@ public class AdConfig {
 
     private String testMode, admobAppId, admobBanner, admobInt, admobRewarded, fbBanner, fbInt, fbRewarded;
 
-    public String getTestMode() { return testMode; }
-    public void setTestMode(String testMode) { this.testMode = testMode; }
-    public String getAdmobAppId() { return admobAppId; }
-    public void setAdmobAppId(String admobAppId) { this.admobAppId = admobAppId; }
-    public String getAdmobBanner() { return admobBanner; }
-    public void setAdmobBanner(String admobBanner) { this.admobBanner = admobBanner; }
-    public String getAdmobInt() { return admobInt; }
-    public void setAdmobInt(String admobInt) { this.admobInt = admobInt; }
-    public String getAdmobRewarded() { return admobRewarded; }
-    public void setAdmobRewarded(String admobRewarded) { this.admobRewarded = admobRewarded; }
-    public String getFbBanner() { return fbBanner; }
-    public void setFbBanner(String fbBanner) { this.fbBanner = fbBanner; }
-    public String getFbInt() { return fbInt; }
-    public void setFbInt(String fbInt) { this.fbInt = fbInt; }
-    public String getFbRewarded() { return fbRewarded; }
-    public void setFbRewarded(String fbRewarded) { this.fbRewarded = fbRewarded; }
+    public String getTestMode() {
+        return testMode;
+    }
+
+    public void setTestMode(String testMode) {
+        this.testMode = testMode;
+    }
+
+    public String getAdmobAppId() {
+        return admobAppId;
+    }
+
+    public void setAdmobAppId(String admobAppId) {
+        this.admobAppId = admobAppId;
+    }
+
+    public String getAdmobBanner() {
+        return admobBanner;
+    }
+
+    public void setAdmobBanner(String admobBanner) {
+        this.admobBanner = admobBanner;
+    }
+
+    public String getAdmobInt() {
+        return admobInt;
+    }
+
+    public void setAdmobInt(String admobInt) {
+        this.admobInt = admobInt;
+    }
+
+    public String getAdmobRewarded() {
+        return admobRewarded;
+    }
+
+    public void setAdmobRewarded(String admobRewarded) {
+        this.admobRewarded = admobRewarded;
+    }
+
+    public String getFbBanner() {
+        return fbBanner;
+    }
+
+    public void setFbBanner(String fbBanner) {
+        this.fbBanner = fbBanner;
+    }
+
+    public String getFbInt() {
+        return fbInt;
+    }
+
+    public void setFbInt(String fbInt) {
+        this.fbInt = fbInt;
+    }
+
+    public String getFbRewarded() {
+        return fbRewarded;
+    }
+
+    public void setFbRewarded(String fbRewarded) {
+        this.fbRewarded = fbRewarded;
+    }
 }

@@ -8,18 +8,8 @@ import android.widget.TextView;
 /** A TextView that always shows its text bold. */
 public class MyTextView_Bold extends TextView {
 
-    public MyTextView_Bold(Context context) {
-        super(context);
-        setTypeface(getTypeface(), Typeface.BOLD);
-    }
-
     public MyTextView_Bold(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setTypeface(getTypeface(), Typeface.BOLD);
-    }
-
-    public MyTextView_Bold(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         setTypeface(getTypeface(), Typeface.BOLD);
     }
 }
