@@ -13,6 +13,7 @@ import velleren.namegenerator.nameshadowart.R;
 public class Act_Exit extends Activity {
     Button yesButton, noButton;
 
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.exit);
