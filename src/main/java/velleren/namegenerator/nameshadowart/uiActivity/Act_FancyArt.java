@@ -179,9 +179,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
     private void launchCamera() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The authority must match the FileProvider declared under this package name with the
-        // ".provider" suffix. cameraUri is kept in a field because the camera writes to
-        // EXTRA_OUTPUT, and onActivityResult reads the photo from there rather than from the
-        // returned Intent.
+        // ".provider" suffix. cameraUri is kept in a field, and in the saved state for a recreation
+        // while the camera is open, because the camera writes to EXTRA_OUTPUT, and
+        // onActivityResult reads the photo from there rather than from the returned Intent.
         cameraUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", createImageFile(1));
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
         // Grants the camera app read access to cameraUri.
@@ -267,7 +267,8 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
     }
 
     /**
-     * Captures the editor, trims its transparent border and writes it as a JPEG at quality 100.
+     * Captures the editor, trims its transparent border and writes it as a JPEG at quality 100,
+     * making the FancyVelleRen folder when it is missing.
      * Any exception in capture, trim or write is printed and the method returns false. imagePath
      * and imageFile are assigned before the try, so callers see the new path either way.
      */
@@ -283,6 +284,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
 
             Uri.parse("file://" + imageFile.getPath());
+            imageFile.getParentFile().mkdirs();
             FileOutputStream fOut = new FileOutputStream(imageFile);
 
             // Trimming replaces resultBitmap, so after success the static field holds the cropped
@@ -448,6 +450,12 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("cameraUri", cameraUri);
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled; a cancelled pick, shot or crop leaves the background
@@ -570,12 +578,16 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                 break;
 
             case R.id.done:
-                // Stickers are locked before the capture. Act_Share gets imageFile's path whatever
-                // saveImage returns. The interstitial is shown after Act_Share starts, and this
+                // Stickers are locked before the capture. Act_Share opens on imageFile only when
+                // saveImage wrote it. The interstitial is shown after Act_Share starts, and this
                 // activity then finishes.
                 stickerView.setLocked(true);
 
-                saveImage();
+                if (!saveImage()) {
+                    stickerView.setLocked(false);
+                    Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    break;
+                }
 
                 Intent i = new Intent(getApplicationContext(), Act_Share.class);
                 i.putExtra("ImagePath",imageFile.getAbsolutePath());
@@ -668,6 +680,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fancyart);
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable("cameraUri");
+        }
 
         AppStartup.folderPath = "/" + getString(R.string.app_name) + "/";
         File localFile1 = new File(Environment.getExternalStorageDirectory(), "camera.jpg");

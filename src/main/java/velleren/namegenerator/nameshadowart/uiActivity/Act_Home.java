@@ -1,6 +1,7 @@
 package velleren.namegenerator.nameshadowart.uiActivity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -137,7 +138,11 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Log.e("uri", "market://details?id=" + getPackageName());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                startActivity(goToMarket);
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             }
         });
 

@@ -2,6 +2,7 @@ package velleren.namegenerator.nameshadowart.uiActivity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -152,7 +153,7 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
     /**
      * Reads the ids that fetchAdIds persisted, so it sees only what was committed before it runs.
      * Keys never written yet come back as "". onResume calls this 2000 ms after the activity
-     * resumes.
+     * resumes, and fetchAdIds again when the ids come after that.
      */
     private void loadAds() {
 
@@ -270,6 +271,13 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
                                     editor.putString("fbRewardid", adConfigs.get(0).getFbRewarded());
                                     editor.commit();
 
+                                }
+                                // On a first launch or a slow network the ids come after onResume's
+                                // delayed loadAds has run with empty ones, so the ads load again.
+                                if (admobBanner != null) {
+                                    lastLayout.removeAllViews();
+                                    admobBanner.destroy();
+                                    loadAds();
                                 }
                             } else {
                                 Toast.makeText(Act_Launcher.this, jsonObject.getString("video"), Toast.LENGTH_SHORT).show();
@@ -530,7 +538,11 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
                 Uri uri = Uri.parse("market://details?id=" + AdConfig.adUrl);
                 Log.e("adURI", uri.toString());
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdConfig.adUrl)));
+                }
             }
         });
         // Without a network the promo block is hidden, though the slide request above is still
@@ -604,20 +616,23 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
         }
     }
     /**
-     * Clears the previous banner from lastLayout before loadAds adds a new one. The 2000 ms delay
-     * lets the id requests started in onCreate commit to preferences before loadAds reads them.
+     * Clears and destroys the previous banner before loadAds adds a new one. The 2000 ms delay
+     * gives the id requests started in onCreate time to commit to preferences; ids that come
+     * later make fetchAdIds load the ads again. A launcher destroyed by then loads nothing.
      */
     protected void onResume() {
         super.onResume();
         lastLayout.removeAllViews();
         if (admobBanner != null) {
-            admobBanner.resume();
+            admobBanner.destroy();
             admobBanner = null;
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadAds();
+                if (!isDestroyed()) {
+                    loadAds();
+                }
             }
         }, 2000);
 

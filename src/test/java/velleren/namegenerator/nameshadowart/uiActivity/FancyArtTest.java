@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -26,8 +27,10 @@ import com.xiaopo.flying.sticker.TextSticker;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +126,19 @@ public class FancyArtTest {
     }
 
     @Test
+    public void cameraPhotoSurvivesRecreationWhileCameraIsOpen() throws Exception {
+        ActivityController<Act_FancyArt> controller = Robolectric.buildActivity(Act_FancyArt.class).setup();
+        art = controller.get();
+        tap(R.id.lay_bg_bar, 0);
+        IntentForResult camera = shadowOf(art).getNextStartedActivityForResult();
+        png(art.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        Bundle state = new Bundle();
+        controller.pause().stop().saveInstanceState(state).destroy();
+        art = Robolectric.buildActivity(Act_FancyArt.class).setup(state).get();
+        cropIntoBackground(camera, null);
+    }
+
+    @Test
     public void galleryPickIsCroppedSquareIntoBackground() throws Exception {
         tap(R.id.lay_bg_bar, 1);
         IntentForResult gallery = shadowOf(art).getNextStartedActivityForResult();
@@ -196,6 +212,8 @@ public class FancyArtTest {
         // Without the preset background only the text sticker is opaque: the rest is border.
         art.findViewById(R.id.img_bg1).setVisibility(View.GONE);
         RectF box = addText("Velle").bounds();
+        // The home screen's folder can be missing (made before storage was granted): the save makes it.
+        new File(Environment.getExternalStorageDirectory(), "FancyVelleRen").delete();
         art.findViewById(R.id.done).performClick();
         Intent share = shadowOf(art).getNextStartedActivity();
         assertEquals(Act_Share.class.getName(), share.getComponent().getClassName());
@@ -207,6 +225,17 @@ public class FancyArtTest {
         assertEquals(Math.round(box.width()), image.getWidth());
         assertEquals(Math.round(box.height()), image.getHeight());
         assertTrue(art.isFinishing());
+    }
+
+    @Test
+    public void doneThatCannotSaveStaysWithToast() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "FancyVelleRen");
+        folder.delete();
+        assertTrue(folder.createNewFile());
+        art.findViewById(R.id.done).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(art).getNextStartedActivity());
+        assertFalse(art.isFinishing());
     }
 
     @Test

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -56,6 +58,17 @@ public class HomeTest {
         }
     }
 
+    /** A phone with a browser but no store app. */
+    static void onlyBrowser(Activity a) throws Exception {
+        shadowOf(a.getApplication()).checkActivities(true);
+        ComponentName browser = new ComponentName("browser", "browser.Browser");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, filter);
+    }
+
     @Test
     public void iconsSendStoreShareAndPrivacy() throws Exception {
         String store = "https://play.google.com/store/apps/";
@@ -68,6 +81,9 @@ public class HomeTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(store + "details?id=" + home.getPackageName()));
+        onlyBrowser(home);
+        home.findViewById(R.id.iv_rate).performClick();
+        assertEquals(store + "details?id=" + home.getPackageName(), next().getDataString());
         home.findViewById(R.id.iv_privacy).performClick();
         assertTrue(Host.openNext() instanceof Act_Privacy);
     }

@@ -81,6 +81,28 @@ public class LauncherAdsTest {
         assertEquals(1, ((ViewGroup) a.findViewById(R.id.last)).getChildCount());
     }
 
+    /** Sends the signal to the backend stand-in, the one process this JVM has started. */
+    private static void signalBackend(String signal) throws Exception {
+        long pid = ProcessHandle.current().children().findFirst().get().pid();
+        new ProcessBuilder("kill", signal, String.valueOf(pid)).start().waitFor();
+    }
+
+    @Test
+    public void idsComingAfterTheDelayedLoadAreLoaded() throws Exception {
+        AdConfig.fbIntId = null;
+        Host.startBackend();
+        // A first launch on a slow network: the backend answers only after the 2 s load.
+        signalBackend("-STOP");
+        Host.providers();
+        Act_Launcher a = Host.launch();
+        Host.idle(2000);
+        assertEquals("", AdConfig.fbIntId);
+        signalBackend("-CONT");
+        assertEquals("app-nameart-0001", committedAppId(a));
+        assertEquals("fbinter-nameart-0001", AdConfig.fbIntId);
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.last)).getChildCount());
+    }
+
     @Test
     public void testModeFetchesTheTestingIds() throws Exception {
         assertEquals("test-app-0000", committedAppId(launch("\"false\"", "\"true\"")));
@@ -103,6 +125,10 @@ public class LauncherAdsTest {
         assertEquals("Example Two: another sample app", ((TextView) a.findViewById(R.id.ad_text)).getText().toString());
         a.findViewById(R.id.ad_block).performClick();
         assertEquals("market://details?id=velleren.example.two", shadowOf(a).getNextStartedActivity().getDataString());
+        // A phone without a store app: the browser opens the store page.
+        HomeTest.onlyBrowser(a);
+        a.findViewById(R.id.ad_block).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=velleren.example.two", shadowOf(a).getNextStartedActivity().getDataString());
     }
 
     @Test
