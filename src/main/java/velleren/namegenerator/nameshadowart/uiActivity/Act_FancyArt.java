@@ -33,14 +33,13 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.d.e0;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.xiaopo.flying.sticker.DrawableSticker;
 import com.xiaopo.flying.sticker.Sticker;
@@ -245,9 +244,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             AdRequest interstitialAdRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialAdRequest);
         }
-        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
-        e0.e();
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
 
 
         if (facebookInterstitialAd != null) {
@@ -307,8 +306,8 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
     private void showInterstitial() { // Rotates the preferred interstitial network on every call
 
         // AdConfig.networkCount picks which network is tried first. At 0 the order is Google, then
-        // Facebook, then e0 when e0.d() is true. At 1 Facebook is tried first. At 2 e0 is tried
-        // first and the counter wraps back to 0. StartApp is the last fallback in every branch. A
+        // Facebook, then ironSource when it has an interstitial ready. At 1 Facebook is tried first.
+        // At 2 ironSource is tried first and the counter wraps back to 0. StartApp is the last fallback in every branch. A
         // counter outside 0..2 shows nothing and is never reset.
         if (AdConfig.networkCount == 0) {
             Log.e("networkCount", "" + AdConfig.networkCount);
@@ -320,9 +319,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
                 facebookInterstitialAd.show();
 
-            } else if(e0.d()){
+            } else if(IronSource.isInterstitialReady()){
 
-                e0.h();
+                IronSource.showInterstitial();
 
             } else{
 
@@ -340,9 +339,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             else if (interstitialAd !=null && interstitialAd.isLoaded()){
                 interstitialAd.show();
 
-            } else if(e0.d()) {
+            } else if(IronSource.isInterstitialReady()) {
 
-                e0.h();
+                IronSource.showInterstitial();
             }else {
 
                 StartAppAd.showAd(this);
@@ -351,9 +350,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }else if(AdConfig.networkCount == 2){
             Log.e("networkCount", "" + AdConfig.networkCount);
             AdConfig.networkCount = 0;
-            if(e0.d()){
+            if(IronSource.isInterstitialReady()){
 
-                e0.h();
+                IronSource.showInterstitial();
             }
             else if (interstitialAd !=null && interstitialAd.isLoaded()){
                 interstitialAd.show();

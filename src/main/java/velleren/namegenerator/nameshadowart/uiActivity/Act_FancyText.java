@@ -21,8 +21,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.d.d.e0;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -30,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import velleren.namegenerator.nameshadowart.Ads.AdConfig;
@@ -311,10 +310,10 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             interstitialAd.loadAd(adRequest);
         }
 
-        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.BANNER);
 
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
-        e0.e();
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
 
         // The previous Facebook interstitial is released before a new one is built, so each resume
         // holds just one.
@@ -396,9 +395,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
                 {
                     facebookInterstitialAd.show();
                 }
-                else if (e0.d())
+                else if (IronSource.isInterstitialReady())
                 {
-                    e0.h();
+                    IronSource.showInterstitial();
                 }
                 else {
                     StartAppAd.showAd(this);
@@ -419,9 +418,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             }
-            else if (e0.d())
+            else if (IronSource.isInterstitialReady())
             {
-                e0.h();
+                IronSource.showInterstitial();
             }
             else {
                 StartAppAd.showAd(this);
@@ -433,9 +432,9 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
             // At 2 the counter wraps to 0. The order is mediation, AdMob, Facebook, then StartApp.
             // StartApp is the final fallback in every branch.
             AdConfig.networkCount = 0;
-            if (e0.d())
+            if (IronSource.isInterstitialReady())
             {
-                e0.h();
+                IronSource.showInterstitial();
             }
             else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();

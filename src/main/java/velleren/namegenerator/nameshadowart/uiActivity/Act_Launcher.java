@@ -25,8 +25,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.d.d.e0;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -42,6 +40,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -145,10 +144,10 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
      * never empty here.
      */
     private void initAdSdks(String aid, String uid) {
-        e0.g(uid);
-        e0.b(this, aid);
-        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
+        IronSource.setUserId(uid);
+        IronSource.init(this, aid);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
     }
     /**
      * Reads the ids that fetchAdIds persisted, so it sees only what was committed before it runs.
@@ -193,9 +192,9 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
             AdRequest adRequest1 = new AdRequest.Builder().build();
             admobInterstitial.loadAd(adRequest1);
         }
-        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
-        e0.e();
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
         // The previous Facebook interstitial is destroyed before a new one replaces it, because
         // every resume builds a fresh instance.
         if (fbInterstitial != null) {
@@ -361,9 +360,9 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
     // Rotates which ad network is tried first on each call
     private void showInterstitial() {
         // networkCount is static on AdConfig, so this rotation is shared with other screens. At 0
-        // the order is AdMob, Facebook, e0, then StartApp. At 1 Facebook goes first. At 2 e0 goes
-        // first and the counter resets to 0. Any value outside 0..2 shows nothing and leaves the
-        // counter unchanged.
+        // the order is AdMob, Facebook, ironSource, then StartApp. At 1 Facebook goes first. At 2
+        // ironSource goes first and the counter resets to 0. Any value outside 0..2 shows nothing
+        // and leaves the counter unchanged.
         if (AdConfig.networkCount == 0) {
             Log.e("networkCount", ""+AdConfig.networkCount);
             AdConfig.networkCount++;
@@ -371,8 +370,8 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
                 admobInterstitial.show();
             } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                 fbInterstitial.show();
-            } else  if (e0.d()) {
-                e0.h();
+            } else  if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else {
                 StartAppAd.showAd(this);
             }
@@ -383,16 +382,16 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
                 fbInterstitial.show();
             } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
-            } else  if (e0.d()) {
-                e0.h();
+            } else  if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else {
                 StartAppAd.showAd(this);
             }
         } else if(AdConfig.networkCount == 2) {
             Log.e("networkCount", ""+AdConfig.networkCount);
             AdConfig.networkCount = 0;
-            if (e0.d()) {
-                e0.h();
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
             } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
@@ -411,7 +410,7 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
 
             @Override
             protected String doInBackground(Void... unused) {
-                return e0.a(Act_Launcher.this);
+                return IronSource.getAdvertiserId(Act_Launcher.this);
             }
 
             @Override

@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import c.d.d.e0;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -19,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import velleren.namegenerator.nameshadowart.Ads.AdConfig;
@@ -59,8 +58,8 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
             AdRequest adRequest1 = new AdRequest.Builder().build();
             admobInterstitial.loadAd(adRequest1);
         }
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
-        e0.e();
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
         if (fbInterstitial != null) {
             fbInterstitial.destroy();
             fbInterstitial = null;
@@ -84,8 +83,8 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
                 admobInterstitial.show();
             } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
                 fbInterstitial.show();
-            } else  if (e0.d()) {
-                e0.h();
+            } else  if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else {
                 StartAppAd.showAd(this);
             }
@@ -96,16 +95,16 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
                 fbInterstitial.show();
             } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
-            } else  if (e0.d()) {
-                e0.h();
+            } else  if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else {
                 StartAppAd.showAd(this);
             }
         } else if(AdConfig.networkCount == 2) {
             Log.e("networkCount", ""+AdConfig.networkCount);
             AdConfig.networkCount = 0;
-            if (e0.d()) {
-                e0.h();
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else if (admobInterstitial != null && admobInterstitial.isLoaded()) {
                 admobInterstitial.show();
             } else if (fbInterstitial != null && fbInterstitial.isAdLoaded()) {
@@ -172,7 +171,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
             admobBanner = null;
         }
         loadAds();
-        e0.f(Act_Privacy.this);
+        IronSource.onResume(Act_Privacy.this);
     }
 
     @Override

@@ -19,8 +19,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.d.d.e0;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
@@ -28,6 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.ironsource.mediationsdk.IronSource;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -78,9 +77,9 @@ public class Act_Share extends Activity implements InterstitialAdListener {
             interstitialAd.loadAd(interstitialRequest);
         }
 
-        e0.c(this, AdConfig.appId, e0.a_2.BANNER);
-        e0.c(this, AdConfig.appId, e0.a_2.INTERSTITIAL);
-        e0.e();
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.BANNER);
+        IronSource.init(this, AdConfig.appId, IronSource.AD_UNIT.INTERSTITIAL);
+        IronSource.loadInterstitial();
 
         // Only one Facebook interstitial is kept. A previous one is destroyed before it is
         // replaced, and the new one reports to this activity.
@@ -115,10 +114,10 @@ public class Act_Share extends Activity implements InterstitialAdListener {
 
             } else {
 
-                // This is the last fallback: e0.h() runs when e0.d() is true, otherwise StartApp
+                // This is the last fallback: IronSource.showInterstitial() runs when IronSource.isInterstitialReady() is true, otherwise StartApp
                 // is shown.
-                if (e0.d()) {
-                    e0.h();
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial();
                 } else {
                     StartAppAd.showAd(this);
 
@@ -136,8 +135,8 @@ public class Act_Share extends Activity implements InterstitialAdListener {
                 interstitialAd.show();
 
             } else {
-                if (e0.d()) {
-                    e0.h();
+                if (IronSource.isInterstitialReady()) {
+                    IronSource.showInterstitial();
                 } else {
 
                     StartAppAd.showAd(this);
@@ -148,8 +147,8 @@ public class Act_Share extends Activity implements InterstitialAdListener {
             // Resetting to 0 here sends the next call back to the first branch, where the AdMob ad
             // is tried first.
             AdConfig.networkCount = 0;
-            if (e0.d()) {
-                e0.h();
+            if (IronSource.isInterstitialReady()) {
+                IronSource.showInterstitial();
             } else if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else if (fbinterstitialAd != null && fbinterstitialAd.isAdLoaded()) {
