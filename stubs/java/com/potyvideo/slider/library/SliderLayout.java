@@ -12,9 +12,9 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.potyvideo.slider.library.Tricks.c_2;
-import com.potyvideo.slider.library.a.b_2;
-import com.potyvideo.slider.library.g.a_2;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,26 +22,26 @@ import java.util.List;
 /** Shows one slide at a time with a dot indicator; while cycling it moves on every duration ms. */
 public class SliderLayout extends FrameLayout {
     /** How a newly shown slide comes in: DepthPage grows it from three quarters of its size. */
-    public enum g_2 { DepthPage }
+    public enum Transformer { DepthPage }
 
     /** Where the dots go. */
-    public enum f_2 {
+    public enum PresetIndicators {
         Center_Bottom(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 
         final int gravity;
 
-        f_2(int gravity) {
+        PresetIndicators(int gravity) {
             this.gravity = gravity;
         }
     }
 
-    private final List<a_2> slides = new ArrayList<>();
-    private final List<c_2.h> listeners = new ArrayList<>();
+    private final List<BaseSliderView> slides = new ArrayList<>();
+    private final List<ViewPagerEx.OnPageChangeListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final TextView dots;
     private long duration = 4000;
-    private g_2 transformer;
-    private b_2 animation;
+    private Transformer transformer;
+    private DescriptionAnimation animation;
     private int current;
 
     private final Runnable next = new Runnable() {
@@ -56,30 +56,30 @@ public class SliderLayout extends FrameLayout {
         super(context, attrs);
         dots = new TextView(context);
         dots.setTextColor(Color.WHITE);
-        addView(dots, new LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
+        addView(dots, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
     }
 
     /** Adds a slide; the first one is shown at once. */
-    public void d(a_2 slide) {
+    public void addSlider(BaseSliderView slide) {
         slides.add(slide);
         if (slides.size() == 1) {
-            addView(slide.getView(), 0, new LayoutParams(-1, -1));
+            addView(slide.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         showDots();
     }
 
-    public void k() {
+    public void startAutoCycle() {
         handler.removeCallbacks(next);
         if (!slides.isEmpty()) {
             handler.postDelayed(next, duration);
         }
     }
 
-    public void m() {
+    public void stopAutoCycle() {
         handler.removeCallbacks(next);
     }
 
-    public void c(c_2.h listener) {
+    public void addOnPageChangeListener(ViewPagerEx.OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -87,16 +87,16 @@ public class SliderLayout extends FrameLayout {
         this.duration = duration;
     }
 
-    public void setPresetTransformer(g_2 transformer) {
+    public void setPresetTransformer(Transformer transformer) {
         this.transformer = transformer;
     }
 
-    public void setPresetIndicator(f_2 indicator) {
+    public void setPresetIndicator(PresetIndicators indicator) {
         ((LayoutParams) dots.getLayoutParams()).gravity = indicator.gravity;
         dots.requestLayout();
     }
 
-    public void setCustomAnimation(b_2 animation) {
+    public void setCustomAnimation(DescriptionAnimation animation) {
         this.animation = animation;
     }
 
@@ -104,19 +104,19 @@ public class SliderLayout extends FrameLayout {
         removeView(slides.get(current).getView());
         current = index;
         View view = slides.get(index).getView();
-        addView(view, 0, new LayoutParams(-1, -1));
-        if (transformer == g_2.DepthPage) {
+        addView(view, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        if (transformer == Transformer.DepthPage) {
             ScaleAnimation grow = new ScaleAnimation(0.75f, 1f, 0.75f, 1f,
                     ScaleAnimation.RELATIVE_TO_SELF, 0.5f, ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
             grow.setDuration(300);
             view.startAnimation(grow);
         }
         if (animation != null) {
-            animation.a(view);
+            animation.onNextItemAppear(view);
         }
         showDots();
-        for (c_2.h listener : listeners) {
-            listener.d(index);
+        for (ViewPagerEx.OnPageChangeListener listener : listeners) {
+            listener.onPageSelected(index);
         }
     }
 

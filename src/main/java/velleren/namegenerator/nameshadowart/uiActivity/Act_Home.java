@@ -18,8 +18,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.potyvideo.slider.library.SliderLayout;
-import com.potyvideo.slider.library.Tricks.c_2;
-import com.potyvideo.slider.library.g.a_2;
+import com.potyvideo.slider.library.Animations.DescriptionAnimation;
+import com.potyvideo.slider.library.SliderTypes.BaseSliderView;
+import com.potyvideo.slider.library.SliderTypes.TextSliderView;
+import com.potyvideo.slider.library.Tricks.ViewPagerEx;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -34,7 +36,7 @@ import velleren.namegenerator.nameshadowart.R;
  * Home menu. It opens the text, art and creation screens, and its slider opens the qureka or
  * Act_Gamezop pages.
  */
-public class Act_Home extends Activity implements a_2.e_2, c_2.h
+public class Act_Home extends Activity implements BaseSliderView.OnSliderClickListener, ViewPagerEx.OnPageChangeListener
 {
     TextView   tvText, tvArt, tvCreation;
     ImageView  moreIcon, privacyIcon, rateIcon, shareIcon, qurekaIcon;
@@ -188,12 +190,12 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
         }
 
         loadBanner();
-        slider.k();
+        slider.startAutoCycle();
     }
 
     @Override
     protected void onStop() {
-        slider.m();
+        slider.stopAutoCycle();
         super.onStop();
     }
 
@@ -220,17 +222,17 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void d(int i) {
-        Log.d("Slider Demo", "Page Changed: " + i);
+    public void onPageSelected(int position) {
+        Log.d("Slider Demo", "Page Changed: " + position);
     }
 
 
@@ -240,9 +242,9 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
      * nothing.
      */
     @Override
-    public void b(a_2 baseSliderView) {
+    public void onSliderClick(BaseSliderView baseSliderView) {
 
-        String adTag = baseSliderView.e()
+        String adTag = baseSliderView.getBundle()
                 .get("extra")
                 .toString();
 
@@ -311,26 +313,26 @@ public class Act_Home extends Activity implements a_2.e_2, c_2.h
 
         for (String name : sliderImages.keySet())
         {
-            a_2 sliderView = new com.potyvideo.slider.library.g.b_2(this, startAutoCycle);
+            BaseSliderView sliderView = new TextSliderView(this, startAutoCycle);
 
-            // Each slide's map key is also stored under "extra" below. b compares that value
+            // Each slide's map key is also stored under "extra" below. onSliderClick compares that value
             // against the qureka and gamezop strings, so keys must stay equal to them.
-            sliderView.d(name);
-            sliderView.k(sliderImages.get(name));
-            sliderView.o(a_2.f_2.FitCenterCrop);
-            sliderView.n(this);
-            sliderView.c(new Bundle());
-            sliderView.e()
+            sliderView.description(name);
+            sliderView.image(sliderImages.get(name));
+            sliderView.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);
+            sliderView.setOnSliderClickListener(this);
+            sliderView.bundle(new Bundle());
+            sliderView.getBundle()
                     .putString("extra", name);
 
-            slider.d(sliderView);
+            slider.addSlider(sliderView);
         }
-        slider.setPresetTransformer(SliderLayout.g_2.DepthPage);
-        slider.setPresetIndicator(SliderLayout.f_2.Center_Bottom);
-        slider.setCustomAnimation(new com.potyvideo.slider.library.a.b_2(startAutoCycle));
+        slider.setPresetTransformer(SliderLayout.Transformer.DepthPage);
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new DescriptionAnimation(startAutoCycle));
         // Four thousand is passed as the slider's duration.
         slider.setDuration(4000);
-        slider.c(this);
+        slider.addOnPageChangeListener(this);
 
 
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the potyvideo slider library, which can't be had here: only the members this app calls. */
-package com.potyvideo.slider.library.g;
+package com.potyvideo.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 /** One slide: description, image, scale type, click listener and a bundle of extras. */
-public abstract class a_2 {
-    public interface e_2 {
-        void b(a_2 slider);
+public abstract class BaseSliderView {
+    public interface OnSliderClickListener {
+        void onSliderClick(BaseSliderView slider);
     }
 
-    public enum f_2 {
+    public enum ScaleType {
         FitCenterCrop(ImageView.ScaleType.FIT_CENTER);
 
         final ImageView.ScaleType type;
 
-        f_2(ImageView.ScaleType type) {
+        ScaleType(ImageView.ScaleType type) {
             this.type = type;
         }
     }
@@ -25,36 +25,36 @@ public abstract class a_2 {
     protected final Context context;
     protected String description;
     protected int image;
-    protected f_2 scaleType = f_2.FitCenterCrop;
-    private e_2 listener;
+    protected ScaleType scaleType = ScaleType.FitCenterCrop;
+    private OnSliderClickListener listener;
     private Bundle bundle;
     private View view;
 
-    protected a_2(Context context) {
+    protected BaseSliderView(Context context) {
         this.context = context;
     }
 
-    public void d(String description) {
+    public void description(String description) {
         this.description = description;
     }
 
-    public void k(int image) {
+    public void image(int image) {
         this.image = image;
     }
 
-    public void o(f_2 scaleType) {
+    public void setScaleType(ScaleType scaleType) {
         this.scaleType = scaleType;
     }
 
-    public void n(e_2 listener) {
+    public void setOnSliderClickListener(OnSliderClickListener listener) {
         this.listener = listener;
     }
 
-    public void c(Bundle bundle) {
+    public void bundle(Bundle bundle) {
         this.bundle = bundle;
     }
 
-    public Bundle e() {
+    public Bundle getBundle() {
         return bundle;
     }
 
@@ -66,7 +66,7 @@ public abstract class a_2 {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.b(a_2.this);
+                        listener.onSliderClick(BaseSliderView.this);
                     }
                 }
             });

@@ -1,5 +1,5 @@
 /* Stand-in for the potyvideo slider library, which can't be had here: only the members this app calls. */
-package com.potyvideo.slider.library.g;
+package com.potyvideo.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /** Image slide: the image with its description along the top. */
-public class b_2 extends a_2 {
-    public b_2(Context context, Boolean unused) {
+public class TextSliderView extends BaseSliderView {
+    public TextSliderView(Context context, Boolean unused) {
         super(context);
     }
 
@@ -20,13 +20,13 @@ public class b_2 extends a_2 {
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(scaleType.type);
         imageView.setImageResource(image);
-        frame.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView text = new TextView(context);
         text.setText(description);
         text.setTextColor(Color.WHITE);
         text.setBackgroundColor(0x80000000);
         text.setPadding(8, 4, 8, 4);
-        frame.addView(text, new FrameLayout.LayoutParams(-1, -2, Gravity.TOP));
+        frame.addView(text, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP));
         return frame;
     }
 }
