@@ -14,18 +14,18 @@ public class DrawableSticker extends Sticker {
     }
 
     @Override
-    public int g() {
+    public int getHeight() {
         return drawable.getIntrinsicHeight();
     }
 
     @Override
-    public int n() {
+    public int getWidth() {
         return drawable.getIntrinsicWidth();
     }
 
     @Override
     public void draw(Canvas canvas) {
-        drawable.setBounds(0, 0, n(), g());
+        drawable.setBounds(0, 0, getWidth(), getHeight());
         drawable.draw(canvas);
     }
 }

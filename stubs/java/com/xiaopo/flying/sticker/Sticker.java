@@ -10,16 +10,16 @@ public abstract class Sticker {
     float x, y, scale = 1f;
 
     /** Height in px, unscaled. */
-    public abstract int g();
+    public abstract int getHeight();
 
     /** Width in px, unscaled. */
-    public abstract int n();
+    public abstract int getWidth();
 
     /** Draws the sticker with its top-left corner at (0, 0); the view applies position and scale. */
     public abstract void draw(Canvas canvas);
 
     /** The sticker's area in view coordinates. */
     public RectF bounds() {
-        return new RectF(x, y, x + n() * scale, y + g() * scale);
+        return new RectF(x, y, x + getWidth() * scale, y + getHeight() * scale);
     }
 }

@@ -14,29 +14,23 @@ import java.util.List;
 
 /**
  * A FrameLayout that draws its stickers over its children. A tap on a sticker reports it through
- * f, a drag moves it and reports it through a on release; the topmost sticker under the finger
- * wins and touches on no sticker are left alone.
+ * onStickerClicked, a drag moves it and reports it through onStickerDragFinished on release; the
+ * topmost sticker under the finger wins and touches on no sticker are left alone.
  */
 public class StickerView extends FrameLayout {
 
     public interface OnStickerOperationListener {
-        /** Drag finished. */
-        void a(Sticker sticker);
+        void onStickerDragFinished(Sticker sticker);
 
-        /** Double tapped. */
-        void b(Sticker sticker);
+        void onStickerDoubleTapped(Sticker sticker);
 
-        /** Flipped. */
-        void c(Sticker sticker);
+        void onStickerFlipped(Sticker sticker);
 
-        /** Deleted. */
-        void d(Sticker sticker);
+        void onStickerDeleted(Sticker sticker);
 
-        /** Zoom finished. */
-        void e(Sticker sticker);
+        void onStickerZoomFinished(Sticker sticker);
 
-        /** Clicked. */
-        void f(Sticker sticker);
+        void onStickerClicked(Sticker sticker);
     }
 
     private final List<Sticker> stickers = new ArrayList<>();
@@ -57,7 +51,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Adds the sticker in the middle of the view (once the view has a size). */
-    public void a(Sticker sticker) {
+    public void addSticker(Sticker sticker) {
         stickers.add(sticker);
         if (getWidth() > 0 && getHeight() > 0) {
             place(sticker);
@@ -68,7 +62,7 @@ public class StickerView extends FrameLayout {
     }
 
     /** Redraws a changed sticker. */
-    public void p(Sticker sticker) {
+    public void replace(Sticker sticker) {
         invalidate();
     }
 
@@ -86,9 +80,9 @@ public class StickerView extends FrameLayout {
 
     private void place(Sticker s) {
         float part = s instanceof DrawableSticker ? 3f : 1f;
-        s.scale = Math.min(1f, Math.min(getWidth() / part / s.n(), getHeight() / part / s.g()));
-        s.x = (getWidth() - s.n() * s.scale) / 2f;
-        s.y = (getHeight() - s.g() * s.scale) / 2f;
+        s.scale = Math.min(1f, Math.min(getWidth() / part / s.getWidth(), getHeight() / part / s.getHeight()));
+        s.x = (getWidth() - s.getWidth() * s.scale) / 2f;
+        s.y = (getHeight() - s.getHeight() * s.scale) / 2f;
     }
 
     @Override
@@ -151,8 +145,8 @@ public class StickerView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 if (current == null) return false;
                 if (listener != null) {
-                    if (moved) listener.a(current);
-                    else listener.f(current);
+                    if (moved) listener.onStickerDragFinished(current);
+                    else listener.onStickerClicked(current);
                 }
                 current = null;
                 return true;

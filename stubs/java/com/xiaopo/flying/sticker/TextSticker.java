@@ -14,7 +14,7 @@ import android.util.DisplayMetrics;
 
 /**
  * Text over a background drawable. The box is at least the drawable's intrinsic size and grows to
- * hold the text at its largest size (w, in sp) plus padding, but never wider than the screen; text
+ * hold the text at its largest size (setMaxTextSize, in sp) plus padding, but never wider than the screen; text
  * too wide for the screen is shrunk 1 px at a time (down to 6 px) until it fits. Touches no View,
  * so it can be built off the main thread.
  */
@@ -53,7 +53,7 @@ public class TextSticker extends Sticker {
     }
 
     /** Text colour. */
-    public void A(int color) {
+    public void setTextColor(int color) {
         paint.setColor(color);
     }
 
@@ -63,13 +63,13 @@ public class TextSticker extends Sticker {
     }
 
     /** Largest text size, in sp. */
-    public void w(float size) {
+    public void setMaxTextSize(float size) {
         maxSize = size * sp;
         layout = null;
     }
 
     /** Sizes the box and fits the text in it (see the class comment). */
-    public void u() {
+    public void resizeText() {
         float size = maxSize;
         paint.setTextSize(size);
         while (size > 6 && Layout.getDesiredWidth(text, paint) > maxWidth - 2 * pad) {
@@ -83,20 +83,20 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public int g() {
-        if (layout == null) u();
+    public int getHeight() {
+        if (layout == null) resizeText();
         return height;
     }
 
     @Override
-    public int n() {
-        if (layout == null) u();
+    public int getWidth() {
+        if (layout == null) resizeText();
         return width;
     }
 
     @Override
     public void draw(Canvas canvas) {
-        if (layout == null) u();
+        if (layout == null) resizeText();
         if (drawable != null) {
             drawable.setBounds(0, 0, width, height);
             drawable.draw(canvas);

@@ -377,8 +377,8 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
                 if(AppStartup.selectedSticker!= null){
 
-                    AppStartup.selectedSticker.A(color);
-                    stickerView.p(AppStartup.selectedSticker);
+                    AppStartup.selectedSticker.setTextColor(color);
+                    stickerView.replace(AppStartup.selectedSticker);
 
                 }
 
@@ -522,13 +522,13 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             Log.e("Texttttt",""+text);
             sticker.setText(text);
             sticker.setTypeface(typeface);
-            sticker.A(textColor);
+            sticker.setTextColor(textColor);
             sticker.setTextAlign(Layout.Alignment.ALIGN_CENTER);
-            sticker.w(20);
-            sticker.u();
+            sticker.setMaxTextSize(20);
+            sticker.resizeText();
             AppStartup.selectedSticker = sticker;
-            Log.e("textHHH",""+sticker.g());
-            Log.e("textWWW",""+sticker.n());
+            Log.e("textHHH",""+sticker.getHeight());
+            Log.e("textWWW",""+sticker.getWidth());
 
             return sticker;
         }
@@ -537,9 +537,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         protected void onPostExecute(TextSticker sticker) {
             super.onPostExecute(sticker);
             Log.e("posttext","yes");
-            Log.e("THHH",""+sticker.g());
-            Log.e("TWWW",""+sticker.n());
-            stickerView.a(sticker);
+            Log.e("THHH",""+sticker.getHeight());
+            Log.e("TWWW",""+sticker.getWidth());
+            stickerView.addSticker(sticker);
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -769,7 +769,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                     // data is an asset path passed to Typeface.createFromAsset. Without a selected
                     // text sticker only a toast is shown.
                     AppStartup.selectedSticker.setTypeface(Typeface.createFromAsset(getAssets(), data));
-                    stickerView.p(AppStartup.selectedSticker);
+                    stickerView.replace(AppStartup.selectedSticker);
 
                 }
             }
@@ -820,7 +820,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                 options.inSampleSize = 8;
                 Drawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), itemImage.getResId(), options));
 
-                stickerView.a(new DrawableSticker(ContextCompat.getDrawable(Act_FancyArt.this, itemImage.getResId())));
+                stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(Act_FancyArt.this, itemImage.getResId())));
 
             }
         });
@@ -828,7 +828,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         // Any sticker interaction selects it for editing when it is a text sticker
         stickerView.setOnStickerOperationListener(new StickerView.OnStickerOperationListener() {
             @Override
-            public void e(Sticker sticker) {
+            public void onStickerZoomFinished(Sticker sticker) {
                 Log.d(TAG, "onStickerZoomFinished");
                 // Every operation except delete clears the selection first, so touching an image
                 // sticker deselects the text. Color and font then ask for text first.
@@ -840,7 +840,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             }
 
             @Override
-            public void f(Sticker sticker) {
+            public void onStickerClicked(Sticker sticker) {
                 AppStartup.selectedSticker = null;
                 if (sticker instanceof TextSticker) {
                     AppStartup.selectedSticker = (TextSticker) sticker;
@@ -851,7 +851,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
             // Deleting a non-text sticker leaves the current selection as it is.
             @Override
-            public void d(Sticker sticker) {
+            public void onStickerDeleted(Sticker sticker) {
                 Log.d(TAG, "onStickerDeleted");
                 if (sticker instanceof TextSticker) {
                     AppStartup.selectedSticker = null;
@@ -860,7 +860,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             }
 
             @Override
-            public void a(Sticker sticker) {
+            public void onStickerDragFinished(Sticker sticker) {
                 Log.d(TAG, "onStickerDragFinished");
                 AppStartup.selectedSticker = null;
                 if (sticker instanceof TextSticker) {
@@ -870,7 +870,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             }
 
             @Override
-            public void c(Sticker sticker) {
+            public void onStickerFlipped(Sticker sticker) {
                 Log.d(TAG, "onStickerFlipped");
                 AppStartup.selectedSticker = null;
                 if (sticker instanceof TextSticker) {
@@ -880,7 +880,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
             }
 
             @Override
-            public void b(Sticker sticker) {
+            public void onStickerDoubleTapped(Sticker sticker) {
                 Log.d(TAG, "onDoubleTapped: double tap will be with two click");
                 AppStartup.selectedSticker = null;
                 if (sticker instanceof TextSticker) {

@@ -84,7 +84,7 @@ public class FancyArtTest {
     }
 
     private static Bitmap draw(TextSticker text) {
-        Bitmap b = Bitmap.createBitmap(text.n(), text.g(), Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
         text.draw(new Canvas(b));
         return b;
     }
