@@ -40,7 +40,7 @@ public class UCrop {
     }
 
     /** The destination uri from a result intent, or null. */
-    public static Uri b(Intent result) {
+    public static Uri getOutput(Intent result) {
         return result == null ? null : (Uri) result.getParcelableExtra(EXTRA_OUTPUT);
     }
 
@@ -52,12 +52,12 @@ public class UCrop {
             bundle.putString(FORMAT, format.name());
         }
 
-        /** Compression quality, 0 to 100. */
-        public void d(int quality) {
+        /** 0 to 100. */
+        public void setCompressionQuality(int quality) {
             bundle.putInt(QUALITY, quality);
         }
 
-        /** Colours (b, h, g, e) and the flag f: unused, since the crop runs without UI. */
+        /** Colours (b, h, g, e) and the flag f, whose use in the app does not tell which: unused, since the crop runs without UI. */
         public void b(int color) {
         }
 

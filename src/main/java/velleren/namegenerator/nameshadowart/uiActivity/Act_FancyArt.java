@@ -437,7 +437,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
     public UCrop.Options buildCropOptions() {
         UCrop.Options options = new UCrop.Options();
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.d(90);
+        options.setCompressionQuality(90);
         options.b(getResources().getColor(R.color.colorPrimaryDark));
         options.h(getResources().getColor(R.color.colorPrimary));
         options.g(getResources().getColor(R.color.colorPrimaryDark));
@@ -471,9 +471,9 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
                 UCrop uCrop = UCrop.of(sourceUri, Uri.fromFile(new File(getCacheDir(), "croppedImage.png")));
                 uCrop = uCrop.withOptions(buildCropOptions());
                 uCrop.start(this);
-            }else if (requestCode == 69) {
+            }else if (requestCode == UCrop.REQUEST_CROP) {
 
-                Uri resultUri = UCrop.b(data);
+                Uri resultUri = UCrop.getOutput(data);
                 if (resultUri != null) {
                     String scheme = resultUri.getScheme();
                     // Only a file-scheme result is loaded. Any other scheme is ignored without a
