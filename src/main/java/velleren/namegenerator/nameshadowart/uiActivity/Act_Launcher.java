@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -446,14 +447,14 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
         finish();
     }
     /**
-     * 0 is PackageManager.PERMISSION_GRANTED. All three permissions must be granted for this to
-     * return true.
+     * All three permissions must be granted for this to return true.
      */
     public boolean hasPermissions() {
         int res_camera = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         int res_storage = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE);
         int res_storage_w = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return res_camera == 0 && res_storage == 0 && res_storage_w == 0;
+        return res_camera == PackageManager.PERMISSION_GRANTED && res_storage == PackageManager.PERMISSION_GRANTED
+                && res_storage_w == PackageManager.PERMISSION_GRANTED;
     }
     /**
      * Without a network only an explanatory dialog appears. Act_Gamezop opens only when
@@ -603,9 +604,9 @@ public class Act_Launcher extends Activity implements AdListener, InterstitialAd
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0) {
-                    boolean res_camera = grantResults[0] == 0;
-                    boolean res_storage = grantResults[1] == 0;
-                    boolean res_storage_w = grantResults[2] == 0;
+                    boolean res_camera = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    boolean res_storage = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean res_storage_w = grantResults[2] == PackageManager.PERMISSION_GRANTED;
                     if (!res_camera || !res_storage || !res_storage_w) {
                         Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
                         break;
