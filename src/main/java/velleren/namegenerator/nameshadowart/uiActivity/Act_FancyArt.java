@@ -5,11 +5,8 @@ import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -17,7 +14,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Layout;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -282,7 +278,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
 
 
-            Uri.parse("file://" + imageFile.getPath());
             imageFile.getParentFile().mkdirs();
             FileOutputStream fOut = new FileOutputStream(imageFile);
 
@@ -397,11 +392,11 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
      * state, so call it on the UI thread.
      */
     public Bitmap captureEditor() {
-        ((FrameLayout) editorLayout).postInvalidate();
-        ((FrameLayout) editorLayout).setDrawingCacheEnabled(true); // For capturing all views from the layout
-        ((FrameLayout) editorLayout).buildDrawingCache(); // For building the drawing cache
-        Bitmap captureBitmap = Bitmap.createBitmap(((FrameLayout) editorLayout).getDrawingCache()); // This creates a bitmap
-        ((FrameLayout) editorLayout).destroyDrawingCache(); // Releases the drawing cache once the bitmap is copied
+        editorLayout.postInvalidate();
+        editorLayout.setDrawingCacheEnabled(true); // For capturing all views from the layout
+        editorLayout.buildDrawingCache(); // For building the drawing cache
+        Bitmap captureBitmap = Bitmap.createBitmap(editorLayout.getDrawingCache()); // This creates a bitmap
+        editorLayout.destroyDrawingCache(); // Releases the drawing cache once the bitmap is copied
         return captureBitmap;
     }
 
@@ -684,7 +679,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         }
 
         AppStartup.folderPath = "/" + getString(R.string.app_name) + "/";
-        File localFile1 = new File(Environment.getExternalStorageDirectory(), "camera.jpg");
         progressDialog = new ProgressDialog(this);
 
         adContainer= findViewById(R.id.last);
@@ -697,8 +691,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         bgButton = findViewById(R.id.bg);
         stickerButton = findViewById(R.id.sticker);
         editorLayout = findViewById(R.id.flEditor);
-        bgButton = findViewById(R.id.bg);
-        stickerButton = findViewById(R.id.sticker);
         fontLayout = findViewById(R.id.ll_font);
         stickerRecycler = findViewById(R.id.lay_sticker_bar);
         bgRecycler = findViewById(R.id.lay_bg_bar);
@@ -708,7 +700,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         LinearLayoutManager sticker = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager bg = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager Font = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        LinearLayoutManager color = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
         stickerRecycler.setLayoutManager(sticker);
         bgRecycler.setLayoutManager(bg);
@@ -733,9 +724,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
         doneButton.setOnClickListener(this);
 
 
-
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
 
         bgImage = findViewById(R.id.img_bg);
         bgImage1 = findViewById(R.id.img_bg1);
@@ -780,9 +768,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
             @Override
             public void onItemClick(View view, ImageItem itemImage, int position) {
-                int modulo = position % 4;
-
-
                 // Camera and gallery tiles are recognized by resource id, and imageSource records
                 // which one startImageSource launches (1 camera, 0 gallery). Any other tile loads
                 // its drawable straight into bgImage and hides bgImage1.
@@ -814,12 +799,6 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
             @Override
             public void onItemClick(View view, ImageItem itemImage, int position) {
-                int modulo = position % 4;
-
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 8;
-                Drawable drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), itemImage.getResId(), options));
-
                 stickerView.addSticker(new DrawableSticker(ContextCompat.getDrawable(Act_FancyArt.this, itemImage.getResId())));
 
             }

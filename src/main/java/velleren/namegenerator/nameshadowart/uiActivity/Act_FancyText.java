@@ -70,22 +70,22 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fancytext);
 
-        adContainer = (LinearLayout) findViewById(R.id.last);
+        adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
-        previewText = (MyTextView_Bold) findViewById(R.id.preview);
+        previewText = findViewById(R.id.preview);
         previewText.setVisibility(View.GONE);
 
-        tabOne     = (LinearLayout) findViewById(R.id.ll_tab_one);
-        tabTwo     = (LinearLayout) findViewById(R.id.ll_tab_two);
-        tabThree   = (LinearLayout) findViewById(R.id.ll_tab_three);
+        tabOne     = findViewById(R.id.ll_tab_one);
+        tabTwo     = findViewById(R.id.ll_tab_two);
+        tabThree   = findViewById(R.id.ll_tab_three);
         lineFirst  = findViewById(R.id.view_line_first);
         lineSecond = findViewById(R.id.view_line_second);
         lineThird  = findViewById(R.id.view_line_third);
-        inputText  = (EditText) findViewById(R.id.textView);
-        clearButton= (ImageView) findViewById(R.id.clear);
-        backButton = (ImageView) findViewById(R.id.back);
-        fontList   = (ListView) findViewById(R.id.listView);
+        inputText  = findViewById(R.id.textView);
+        clearButton= findViewById(R.id.clear);
+        backButton = findViewById(R.id.back);
+        fontList   = findViewById(R.id.listView);
 
         tabOne.setOnClickListener(this);
         tabTwo.setOnClickListener(this);
@@ -100,9 +100,7 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
         fontList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final View v = view;
-
-                final String itemText = ((TextView) v.findViewById(R.id.textView)).getText().toString();
+                final String itemText = ((TextView) view.findViewById(R.id.textView)).getText().toString();
 
                 if (itemText == null){
                     Toast.makeText(Act_FancyText.this, "Please select text...", Toast.LENGTH_SHORT).show();
@@ -126,15 +124,15 @@ public class Act_FancyText extends Activity implements View.OnClickListener, Int
 
                 dialog.setCancelable(true);
 
-                ImageView btn_copy_dialog = (ImageView) dialog.findViewById(R.id.btn_copy_dialog);
-                TextView text_view =  (TextView) dialog.findViewById(R.id.txt_msg);
+                ImageView btn_copy_dialog = dialog.findViewById(R.id.btn_copy_dialog);
+                TextView text_view = dialog.findViewById(R.id.txt_msg);
                 text_view.setText(itemText);
 
-                ImageView iv_close = (ImageView) dialog.findViewById(R.id.iv_close);
+                ImageView iv_close = dialog.findViewById(R.id.iv_close);
 
-                ImageView btn_whatsapp = (ImageView) dialog.findViewById(R.id.btn_whatsapp);
+                ImageView btn_whatsapp = dialog.findViewById(R.id.btn_whatsapp);
 
-                ImageView btn_share_dialog = (ImageView) dialog.findViewById(R.id.btn_share_dialog);
+                ImageView btn_share_dialog = dialog.findViewById(R.id.btn_share_dialog);
 
                 // Copy is the only action that shows an interstitial. The dialog is dismissed
                 // first so the ad does not open over it.

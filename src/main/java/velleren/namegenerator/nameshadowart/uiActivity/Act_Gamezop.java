@@ -35,10 +35,10 @@ public class Act_Gamezop extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.web_gamezop);
 
-        adContainer = (LinearLayout) findViewById(R.id.last);
+        adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
-        webView = (WebView) findViewById(R.id.webV);
+        webView = findViewById(R.id.webV);
         webView.getSettings().setLoadsImagesAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -62,19 +62,19 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
             }
         }
 
-        tvText      = (TextView)   findViewById(R.id.tv_text);
-        tvArt       = (TextView)   findViewById(R.id.tv_art);
-        tvCreation  = (TextView)   findViewById(R.id.tv_creation);
-        moreIcon    = (ImageView)  findViewById(R.id.iv_more);
-        privacyIcon = (ImageView)  findViewById(R.id.iv_privacy);
-        rateIcon    = (ImageView)  findViewById(R.id.iv_rate);
-        shareIcon   = (ImageView)  findViewById(R.id.iv_share);
-        qurekaIcon  = (ImageView)  findViewById(R.id.iv_qureka);
+        tvText      = findViewById(R.id.tv_text);
+        tvArt       = findViewById(R.id.tv_art);
+        tvCreation  = findViewById(R.id.tv_creation);
+        moreIcon    = findViewById(R.id.iv_more);
+        privacyIcon = findViewById(R.id.iv_privacy);
+        rateIcon    = findViewById(R.id.iv_rate);
+        shareIcon   = findViewById(R.id.iv_share);
+        qurekaIcon  = findViewById(R.id.iv_qureka);
 
         Glide.with(this).load(R.drawable.ad_q1).into(qurekaIcon);
-        slider      = (SliderLayout)      findViewById(R.id.slider);
+        slider      = findViewById(R.id.slider);
 
-        adContainer = (LinearLayout) findViewById(R.id.last);
+        adContainer = findViewById(R.id.last);
         adContainer.setOrientation(LinearLayout.VERTICAL);
 
         setupSlider();

@@ -136,7 +136,7 @@ public class Act_Privacy extends Activity implements AdListener, InterstitialAdL
         setContentView(R.layout.privacy);
         adLayout = findViewById(R.id.last);
         adLayout.setOrientation(LinearLayout.VERTICAL);
-        webView = (WebView) findViewById(R.id.webV);
+        webView = findViewById(R.id.webV);
         String url = "https://policy-host.example/privacypolicy.html";
         webView.loadUrl(url);
         backButton = findViewById(R.id.backbtn);
