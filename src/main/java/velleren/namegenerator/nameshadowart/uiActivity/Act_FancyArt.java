@@ -192,15 +192,15 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
      * Requires lastPhotoFile to be non-null, since both Uri.fromFile and getAbsolutePath use it.
      */
     private void scanNewPhoto() {
-        Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        Uri localUri = Uri.fromFile(lastPhotoFile);
-        localIntent.setData(localUri);
-        sendBroadcast(localIntent);
-        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, localUri));
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.MediaColumns.DATA, lastPhotoFile.getAbsolutePath());
-        localContentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
-        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, localContentValues);
+        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Uri photoUri = Uri.fromFile(lastPhotoFile);
+        scanIntent.setData(photoUri);
+        sendBroadcast(scanIntent);
+        sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, photoUri));
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, lastPhotoFile.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /**

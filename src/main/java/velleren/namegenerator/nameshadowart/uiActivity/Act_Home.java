@@ -154,14 +154,14 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
                 // Any exception from building or starting the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {
-                    Intent localIntent = new Intent("android.intent.action.SEND");
-                    localIntent.setType("text/plain");
-                    localIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                    localIntent.putExtra("android.intent.extra.TEXT",
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
+                    shareIntent.putExtra("android.intent.extra.TEXT",
                             "Download " + getResources().getString(R.string.app_name) + " from - " + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                    startActivity(Intent.createChooser(localIntent, "Share Application"));
+                    startActivity(Intent.createChooser(shareIntent, "Share Application"));
 
-                } catch (Exception localException) {
+                } catch (Exception e) {
                 }
 
             }

@@ -47,7 +47,7 @@ public class Act_Share extends Activity implements InterstitialAdListener {
     ImageView more_button;
     ImageView delete_button;
     ImageView displayimage;
-    String string;
+    String isFromMain;
     Bundle bundle;
     String imagepath;
 
@@ -167,7 +167,7 @@ public class Act_Share extends Activity implements InterstitialAdListener {
         // An "isfrommain" value of "0" returns to Act_Home, and any other value goes to
         // Act_Creation. CLEAR_TOP removes the activities above an existing target, and finish()
         // keeps this screen off the back stack.
-        if (string.equals("0")) {
+        if (isFromMain.equals("0")) {
             Intent ii = new Intent(this, Act_Home.class);
             ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ii.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -204,7 +204,7 @@ public class Act_Share extends Activity implements InterstitialAdListener {
 
         bundle = getIntent().getExtras();
         // The "isfrommain" extra only decides where back navigation goes.
-        string = bundle.getString("isfrommain");
+        isFromMain = bundle.getString("isfrommain");
 
         imagepath = getIntent().getExtras().getString("ImagePath");
 
