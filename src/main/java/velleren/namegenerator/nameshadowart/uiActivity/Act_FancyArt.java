@@ -192,7 +192,7 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
      * Requires lastPhotoFile to be non-null, since both Uri.fromFile and getAbsolutePath use it.
      */
     private void scanNewPhoto() {
-        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+        Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri photoUri = Uri.fromFile(lastPhotoFile);
         scanIntent.setData(photoUri);
         sendBroadcast(scanIntent);

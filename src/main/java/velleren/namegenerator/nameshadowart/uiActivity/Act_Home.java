@@ -117,7 +117,7 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
 
         moreIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.devName)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + getResources().getString(R.string.devName)));
                 startActivity(intent);
             }
         });
@@ -139,11 +139,11 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
 
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Log.e("uri", "market://details?id=" + getPackageName());
-                Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
             }
         });
@@ -154,10 +154,10 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
                 // Any exception from building or starting the share chooser is swallowed, so the
                 // tap then does nothing.
                 try {
-                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
-                    shareIntent.putExtra("android.intent.extra.SUBJECT", getResources().getString(R.string.app_name));
-                    shareIntent.putExtra("android.intent.extra.TEXT",
+                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                    shareIntent.putExtra(Intent.EXTRA_TEXT,
                             "Download " + getResources().getString(R.string.app_name) + " from - " + "https://play.google.com/store/apps/details?id=" + getPackageName());
                     startActivity(Intent.createChooser(shareIntent, "Share Application"));
 
