@@ -302,8 +302,8 @@ public class Act_FancyArt extends Activity implements View.OnClickListener, Inte
 
         // AdConfig.networkCount picks which network is tried first. At 0 the order is Google, then
         // Facebook, then ironSource when it has an interstitial ready. At 1 Facebook is tried first.
-        // At 2 ironSource is tried first and the counter wraps back to 0. StartApp is the last fallback in every branch. A
-        // counter outside 0..2 shows nothing and is never reset.
+        // At 2 ironSource is tried first and the counter wraps back to 0. StartApp is the last
+        // fallback in every branch. A counter outside 0..2 shows nothing and is never reset.
         if (AdConfig.networkCount == 0) {
             Log.e("networkCount", "" + AdConfig.networkCount);
             AdConfig.networkCount++;

@@ -315,8 +315,8 @@ public class Act_Home extends Activity implements BaseSliderView.OnSliderClickLi
         {
             BaseSliderView sliderView = new TextSliderView(this, startAutoCycle);
 
-            // Each slide's map key is also stored under "extra" below. onSliderClick compares that value
-            // against the qureka and gamezop strings, so keys must stay equal to them.
+            // Each slide's map key is also stored under "extra" below. onSliderClick compares that
+            // value against the qureka and gamezop strings, so keys must stay equal to them.
             sliderView.description(name);
             sliderView.image(sliderImages.get(name));
             sliderView.setScaleType(BaseSliderView.ScaleType.FitCenterCrop);

@@ -114,8 +114,8 @@ public class Act_Share extends Activity implements InterstitialAdListener {
 
             } else {
 
-                // This is the last fallback: IronSource.showInterstitial() runs when IronSource.isInterstitialReady() is true, otherwise StartApp
-                // is shown.
+                // This is the last fallback: ironSource's interstitial shows when it is ready,
+                // otherwise StartApp is shown.
                 if (IronSource.isInterstitialReady()) {
                     IronSource.showInterstitial();
                 } else {
